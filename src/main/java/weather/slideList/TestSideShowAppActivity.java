@@ -214,6 +214,11 @@ public class TestSideShowAppActivity extends Activity {
 				Tools.initContent(TestSideShowAppActivity.this, fileName);
 				handle.sendEmptyMessage(1);
 
+			} else if (!Tools.isFirstStrat(TestSideShowAppActivity.this)) {
+				// A failed fetch cleared the data, so the shown city is read back.
+				Tools.initContent(TestSideShowAppActivity.this, Tools.getCity_Share(TestSideShowAppActivity.this)
+						.get(Tools.getCurrentIndex(TestSideShowAppActivity.this)).replace("-", "_"));
+				handle.sendEmptyMessage(1);
 			}
 			if (pdg != null) {
 				pdg.cancel();

@@ -6,6 +6,9 @@ public final class R {
         public static final int pull_arrow_up=0x7f040001;
         public static final int update_loading_progressbar_anim=0x7f040002;
     }
+    public static final class array {
+        public static final int city=0x7f0b0000;
+    }
     public static final class attr {
     }
     public static final class color {
@@ -645,6 +648,7 @@ public final class R {
         public static final int release_to_refresh=0x7f07000c;
         public static final int renren=0x7f070023;
         public static final int select_one_plat_at_least=0x7f070008;
+        public static final int server=0x7f070051;
         public static final int setting=0x7f07004b;
         public static final int shake2share=0x7f07000e;
         public static final int share=0x7f070004;
