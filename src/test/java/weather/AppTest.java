@@ -1,5 +1,6 @@
 package weather;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,12 +93,11 @@ public abstract class AppTest {
 			chooseFromList(main, searches[i]);
 			waitFor(() -> Tools.getCity_Share(app).size() > saved);
 		}
-		waitFor(() -> main.findViewById(R.id.city) != null);
 		return main;
 	}
 
 	/** opens the AddCityActivity that main asked for, lets pick choose, and hands its result back */
-	protected void choose(Activity main, java.util.function.Consumer<AddCityActivity> pick) {
+	protected void choose(Activity main, Consumer<AddCityActivity> pick) {
 		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
 		AddCityActivity add = Robolectric.buildActivity(AddCityActivity.class, request).setup().get();
 		pick.accept(add);
@@ -104,7 +105,7 @@ public abstract class AppTest {
 	}
 
 	/** types search into the city list and takes the first entry it offers */
-	protected void chooseFromList(Activity main, String search) throws Exception {
+	protected void chooseFromList(Activity main, String search) {
 		choose(main, add -> {
 			AutoCompleteTextView list = add.findViewById(R.id.autoCompleteTextView1);
 			list.setText(search);
@@ -121,10 +122,10 @@ public abstract class AppTest {
 		});
 	}
 
-	/** the activity that from started last, built and shown */
+	/** the activity that from started, built and shown */
 	protected static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public class CityTest extends AppTest {
 	@Test
 	public void pullToRefreshFetchesOnlyOutOfDateData() throws Exception {
 		TestSideShowAppActivity main = mainWith("北京");
-		android.view.View page = main.getWindow().getDecorView();
+		View page = main.getWindow().getDecorView();
 		drag(page, 100, 150, 100, 400);
 		idle();
 		assertEquals("已经是最新天气数据！", toast());

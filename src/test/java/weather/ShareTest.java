@@ -2,6 +2,7 @@ package weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Environment;
@@ -14,7 +15,6 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import weather.slideList.TestSideShowAppActivity;
 
@@ -28,7 +28,7 @@ public class ShareTest extends AppTest {
 			image.delete();
 		}
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		String message = org.robolectric.Shadows.shadowOf(dialog).getMessage().toString();
+		String message = shadowOf(dialog).getMessage().toString();
 		dialog.getButton(button).performClick();
 		idle();
 		return message;

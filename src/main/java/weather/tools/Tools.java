@@ -238,7 +238,7 @@ public class Tools {
 	}
 
 	/** 读完输入流，按UTF-8转成文本 */
-	public static String read(InputStream in) throws IOException {
+	private static String read(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		for (int n; (n = in.read(buffer)) != -1;) {
