@@ -49,7 +49,7 @@ public class WelcomeActivity extends Activity {
 	
 	/**
 	 * Static, so the flag is shared by every instance and stays set until the timer task clears it
-	 * 2000 ms later.
+	 * 2000 ms later, or until onDestroy clears it with the timer.
 	 */
 	private static Boolean isQuit = false;
 	Timer timer = new Timer();
@@ -78,4 +78,11 @@ public class WelcomeActivity extends Activity {
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		// The timer's thread would outlive the finished screen.
+		timer.cancel();
+		isQuit = false;
+		super.onDestroy();
+	}
 }

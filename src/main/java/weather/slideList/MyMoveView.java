@@ -271,12 +271,14 @@ public class MyMoveView extends ViewGroup {
 
 				break;
 
+			// A cancel (a parent took the gesture) ends the touch as a release does.
+			case MotionEvent.ACTION_CANCEL :
 			case MotionEvent.ACTION_UP :
 
 				if (touch_state == TOUCH_STATE_MOVING) {
 
 					float up_x = x;
-					// A touch that never became a drag is forwarded as a plain tap.
+					// A touch that never became a drag is forwarded as a plain tap, or its cancel.
 					if (!isMoved) {
 						super.dispatchTouchEvent(ev);
 						touch_state = TOUCH_STATE_REST;
