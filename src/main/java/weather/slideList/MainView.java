@@ -220,8 +220,7 @@ public class MainView implements View.OnClickListener,PlatformActionListener {
 			public void onClick(View v) {
 				// State 0 opens the left panel; any other state returns to the main page, so the
 				// button toggles.
-				int now_state = myMoveView.getNowState();
-				if (now_state == 0) {
+				if (myMoveView.getNowState() == MyMoveView.MAIN) {
 					myMoveView.moveToLeft(true);
 				} else {
 					myMoveView.moveToMain(true);
@@ -234,8 +233,7 @@ public class MainView implements View.OnClickListener,PlatformActionListener {
 			public void onClick(View v) {
 				// This mirrors the left button: state 0 opens the right panel; otherwise it
 				// returns to the main page.
-				int now_state = myMoveView.getNowState();
-				if (now_state == 0) {
+				if (myMoveView.getNowState() == MyMoveView.MAIN) {
 					myMoveView.moveToRight(true);
 				} else {
 					myMoveView.moveToMain(true);
@@ -377,7 +375,7 @@ public class MainView implements View.OnClickListener,PlatformActionListener {
 					if(alpha>1){
 						alpha=1;
 					}else if(alpha<0.2){
-						alpha=(float)0.2;
+						alpha=0.2f;
 					}
 					touming.setAlpha(alpha);
 					break;
@@ -475,7 +473,7 @@ public class MainView implements View.OnClickListener,PlatformActionListener {
 		wb.append("我正在用旅游天气,今天(");
 		//新建一个SimpleDateFormat的对象并定义格式
 		SimpleDateFormat sdf=new SimpleDateFormat("MM-dd");
-		String date=sdf.format(new java.util.Date());
+		String date=sdf.format(new Date());
 		wb.append(date+")");
 		wb.append(w.getCurrentCity()+"天气"+w.getWeather_day1_weather()+",");
 		wb.append(w.getWeather_day1_temp_l()+"-"+w.getWeather_day1_temp_h()+"°C,");
@@ -553,7 +551,7 @@ public class MainView implements View.OnClickListener,PlatformActionListener {
 			}
 			//新建一个SimpleDateFormat的对象并定义格式
 			SimpleDateFormat sdf=new SimpleDateFormat("MM-dd");
-			String d=sdf.format(new java.util.Date());
+			String d=sdf.format(new Date());
 			date.setText(d + " " + w.getWeather_day1_date());
 			
 
@@ -1064,32 +1062,25 @@ public class MainView implements View.OnClickListener,PlatformActionListener {
 	 * recolours wuran.
 	 */
 	private String getWuran(String pm) {
-		String s;
 		int index = Integer.parseInt(pm);
 		if (index >= 0 && index <= 50) {
 			wuran.setTextColor(context.getResources().getColor(R.color.wuran1));
-			s="优";
-			return s;
+			return "优";
 		} else if (index >= 51 && index <= 100) {
 			wuran.setTextColor(context.getResources().getColor(R.color.wuran2));
-			s="良";
-			return s;
+			return "良";
 		} else if (index >= 101 && index <= 150) {
 			wuran.setTextColor(context.getResources().getColor(R.color.wuran3));
-			s="轻度污染";
-			return s;
+			return "轻度污染";
 		} else if (index >= 151 && index <= 200) {
 			wuran.setTextColor(context.getResources().getColor(R.color.wuran4));
-			s="中度污染";
-			return s;
+			return "中度污染";
 		} else if (index >= 201 && index <= 300) {
 			wuran.setTextColor(context.getResources().getColor(R.color.wuran5));
-			s="重度污染";
-			return s;
+			return "重度污染";
 		} else {
 			wuran.setTextColor(context.getResources().getColor(R.color.wuran6));
-			s="严重污染";
-			return s;
+			return "严重污染";
 		}
 	}
 	

@@ -24,8 +24,8 @@ public class MyMoveView extends ViewGroup {
 
 	private final int MOVE_TO_LEFT = 1;
 	private final int MOVE_TO_RIGHT = 2;
-	private int touch_state = 0;
-	private int move_state = TOUCH_STATE_REST;
+	private int touch_state = TOUCH_STATE_REST;
+	private int move_state = MOVE_TO_REST;
 	private int screen_w;
 	private int screen_h;
 	private int start_x;
@@ -35,10 +35,9 @@ public class MyMoveView extends ViewGroup {
 
 	/**
 	 * Holds 0 when the main view is centred, 1 after moveToLeft (left panel open) and 2 after
-	 * moveToRight (right panel open). The constant names here are reused only for these numeric
-	 * values.
+	 * moveToRight (right panel open).
 	 */
-	private int now_state = TOUCH_STATE_REST;
+	private int now_state = MAIN;
 	public static final int MAIN = 0;
 	public static final int LEFT = 1;
 	public static final int RIGHT = 2;
@@ -83,7 +82,7 @@ public class MyMoveView extends ViewGroup {
 				// move_x_v grows by one step per tick, so each tick places the view that much
 				// closer to centre from the open position.
 				if (msg.what == 0) {
-					if (now_state == TOUCH_STATE_MOVING) {
+					if (now_state == LEFT) {
 						move(-1 * move_x_v);
 					} else {
 						move(move_x_v);
@@ -140,7 +139,7 @@ public class MyMoveView extends ViewGroup {
 	 */
 	public void move(int start) {
 		int left = main_show_view.getView().getLeft();
-		if (now_state == TOUCH_STATE_REST) {
+		if (now_state == MAIN) {
 			// The sign of the current left edge decides which panel is uncovered. The other panel
 			// is hidden so it cannot show through.
 			if (left > 0) {
@@ -166,7 +165,7 @@ public class MyMoveView extends ViewGroup {
 			main_show_view.getView().layout(start, 0, screen_w + start, screen_h);
 		} else {
 			left = (int) (screen_w * WIDTH_RATE);
-			if (now_state == MOVE_TO_RIGHT) {
+			if (now_state == RIGHT) {
 				left = left * (-1);
 			}
 
@@ -182,13 +181,13 @@ public class MyMoveView extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		if (move_state == MOVE_TO_REST)
-			if (now_state == TOUCH_STATE_REST) {
+			if (now_state == MAIN) {
 				int w = (int) (screen_w * WIDTH_RATE);
 				main_show_view.getView().layout(0, 0, screen_w, screen_h);
 				left_show_view.getView().layout(0, 0, w, screen_h);
 				right_show_view.getView().layout(screen_w - w, 0, screen_w, screen_h);
 
-			} else if (now_state == TOUCH_STATE_MOVING) {
+			} else if (now_state == LEFT) {
 				moveToLeft(false);
 			} else {
 				moveToRight(false);
@@ -213,22 +212,18 @@ public class MyMoveView extends ViewGroup {
 			return super.dispatchTouchEvent(ev);
 
 		int action = ev.getAction();
-		float move_y;
-		float move_x;
 		float x = ev.getX();
 		float y = ev.getY();
 		switch (action) {
 
 			case MotionEvent.ACTION_DOWN :
 				super.dispatchTouchEvent(ev);
-				move_y = y;
-				start_y = (int) move_y;
+				start_y = (int) y;
 				move_x_v = 0;
 				if (touch_state == TOUCH_STATE_REST) {
 					touch_state = TOUCH_STATE_MOVING;
 
-					move_x = x;
-					start_x = (int) move_x;
+					start_x = (int) x;
 					isMoved = false;
 					move_state = MOVE_TO_REST;
 				}
@@ -236,31 +231,28 @@ public class MyMoveView extends ViewGroup {
 				break;
 			case MotionEvent.ACTION_MOVE :
 
-				move_y = y;
-				move_x = x;
 				super.dispatchTouchEvent(ev);
 				if (!isMoved) {
 					// Until a drag is committed, mostly vertical movement belongs to the children.
 					// Horizontal movement over 20 px commits to a drag.
-					if (Math.abs((int) move_y - start_y) > Math.abs((int) move_x - start_x)) {
+					if (Math.abs((int) y - start_y) > Math.abs((int) x - start_x)) {
 						super.onTouchEvent(ev);
 						return true;
-					} else if (Math.abs((int) move_x - start_x) > 20)
+					} else if (Math.abs((int) x - start_x) > 20)
 						isMoved = true;
 				}
 
 				if (isMoved) {
-					if (touch_state == TOUCH_STATE_MOVING && Math.abs((int) move_x - start_x) > 10) {
+					if (touch_state == TOUCH_STATE_MOVING && Math.abs((int) x - start_x) > 10) {
 
-						int now_x = main_show_view.getView().getLeft();
 						isMoved = true;
-						int move_x_i = (int) move_x - start_x;
+						int move_x_i = (int) x - start_x;
 						// A drag that would push an open panel further open is ignored and resets
 						// the drag.
-						if (move_x_i > 0 && now_state == TOUCH_STATE_MOVING) {
+						if (move_x_i > 0 && now_state == LEFT) {
 							isMoved = false;
 							return true;
-						} else if (move_x_i < 0 && now_state == MOVE_TO_RIGHT) {
+						} else if (move_x_i < 0 && now_state == RIGHT) {
 							isMoved = false;
 							return true;
 						} else
@@ -277,21 +269,18 @@ public class MyMoveView extends ViewGroup {
 
 				if (touch_state == TOUCH_STATE_MOVING) {
 
-					float up_x = x;
 					// A touch that never became a drag is forwarded as a plain tap, or its cancel.
 					if (!isMoved) {
 						super.dispatchTouchEvent(ev);
 						touch_state = TOUCH_STATE_REST;
 						return false;
 					} else {
-						int v = (int) up_x;
-						int v2 = (int) start_x;
 						// A drag longer than min_distance changes state: from centre it opens the
 						// side being uncovered, and from an open panel it returns to centre. A
 						// shorter drag snaps back to the state it started in.
-						if (Math.abs(v - v2) > min_distance) {
+						if (Math.abs((int) x - start_x) > min_distance) {
 
-							if (now_state == TOUCH_STATE_REST) {
+							if (now_state == MAIN) {
 								if (move_state == MOVE_TO_LEFT) {
 									moveToLeft(false);
 								}
@@ -304,13 +293,13 @@ public class MyMoveView extends ViewGroup {
 								moveToMain(false);
 							}
 						} else {
-							if (now_state == TOUCH_STATE_REST) {
+							if (now_state == MAIN) {
 								moveToMain(false);
 							}
-							if (now_state == TOUCH_STATE_MOVING) {
+							if (now_state == LEFT) {
 								moveToLeft(false);
 							}
-							if (now_state == MOVE_TO_RIGHT) {
+							if (now_state == RIGHT) {
 								moveToRight(false);
 							}
 						}
@@ -341,7 +330,7 @@ public class MyMoveView extends ViewGroup {
 			left_show_view.getView().layout(0, 0, screen_w, screen_h);
 			right_show_view.getView().layout(move_x, 0, 2 * move_x, screen_h);
 			main_show_view.getView().layout(move_x, 0, screen_w + move_x, screen_h);
-			now_state = TOUCH_STATE_MOVING;
+			now_state = LEFT;
 		} else {
 			// Reposts itself every 10 ms while more than one step remains, then snaps. From 0 at
 			// 1080 px: 181, 362, 543, 724, 905, then a snap to 907.
@@ -373,7 +362,7 @@ public class MyMoveView extends ViewGroup {
 			left_show_view.getView().layout(screen_w + move_x * 2, 0, move_x + screen_w, screen_h);
 			right_show_view.getView().layout(move_x + screen_w, 0, screen_w, screen_h);
 			main_show_view.getView().layout(move_x, 0, screen_w + move_x, screen_h);
-			now_state = TOUCH_STATE_MOVING + TOUCH_STATE_MOVING;
+			now_state = RIGHT;
 		} else {
 
 			// Right panel content is refreshed before it slides into view.
@@ -408,14 +397,14 @@ public class MyMoveView extends ViewGroup {
 			main_show_view.getView().layout(0, 0, screen_w, screen_h);
 			left_show_view.getView().layout(0, 0, w, screen_h);
 			right_show_view.getView().layout(screen_w - w, 0, screen_w, screen_h);
-			now_state = TOUCH_STATE_REST;
+			now_state = MAIN;
 		} else {
 			move_x_v = 0;
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					int move_change = (int) (screen_w * WIDTH_RATE / 5);
-					int left = Math.abs(0 + main_show_view.getView().getLeft());
+					int left = Math.abs(main_show_view.getView().getLeft());
 					Message message = new Message();
 					if (left > move_change) {
 						message.what = 0;
