@@ -60,8 +60,7 @@ public class WelcomeActivity extends Activity {
 				isQuit = true;
 				Toast.makeText(getBaseContext(), "再按一次返回键退出程序",
 						Toast.LENGTH_SHORT).show();
-				TimerTask task = null;
-				task = new TimerTask() {
+				TimerTask task = new TimerTask() {
 					@Override
 					public void run() {
 						isQuit = false;

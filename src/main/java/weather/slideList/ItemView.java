@@ -205,13 +205,13 @@ public class ItemView {
 					// With the flag cleared, the local-data branch below always runs.
 					Tools.isAddCity=false;
 					final String cityName=Tools.getCity_Share(context).get(index).split("-")[0];
-					final String cityCode=Tools.getCity_Share(context).get(index).split("-")[1];
+					final String provinceName=Tools.getCity_Share(context).get(index).split("-")[1];
 					
 					System.out.println("是否是添加城市"+Tools.isAddCity);
 					
 					if(!Tools.isAddCity){
 					//先取本地数据
-					Tools.initContent(context, cityName+"_"+cityCode);
+					Tools.initContent(context, cityName+"_"+provinceName);
 					handle.sendEmptyMessage(1);
 					}
 					
@@ -234,12 +234,12 @@ public class ItemView {
 					}
 					//有网, 是否更新
 					else{
-						System.out.println("是否更新："+Tools.isUpData(context, cityName+"_"+cityCode));
+						System.out.println("是否更新："+Tools.isUpData(context, cityName+"_"+provinceName));
 						mv.moveToMain(true);
 						// Fetches from the network only when isUpData returns true for the
-						// name_code key.
-						if(Tools.isUpData(context, cityName+"_"+cityCode)){
-							new MyTask().execute(cityCode,cityName);
+						// city_province key.
+						if(Tools.isUpData(context, cityName+"_"+provinceName)){
+							new MyTask().execute(provinceName,cityName);
 						}
 					}
 				}
@@ -253,8 +253,8 @@ public class ItemView {
 	}
 	
 	/**
-	 * params are (cityCode, cityName). The file name cityName_cityCode matches the key used on
-	 * click.
+	 * params are (provinceName, cityName). The file name cityName_provinceName matches the key
+	 * used on click.
 	 */
 	private class MyTask extends AsyncTask<String, Void, Void>{
 		String fileName;
@@ -292,7 +292,7 @@ public class ItemView {
 			Tools.initContent(context, fileName);
 			handle.sendEmptyMessage(1);
 			pdg.cancel();
-			pdg.dismiss();;
+			pdg.dismiss();
 			super.onPostExecute(result);
 		}
 	}

@@ -129,7 +129,7 @@ public class TestSideShowAppActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// requestCode and resultCode are not checked. data must carry a "result" extra.
-		String result = (String) data.getExtras().getString("result");
+		String result = data.getExtras().getString("result");
 		if (!Tools.isNetworkConnected(getApplicationContext())) {
 			handle.sendEmptyMessage(-1);
 		} else {
@@ -166,8 +166,8 @@ public class TestSideShowAppActivity extends Activity {
 	 */
 	private class MyTask extends AsyncTask<String, Void, Void> {
 		String fileName = null;
-		String name0 = null;
-		String name1 = null;
+		String provinceName = null;
+		String cityName = null;
 
 		@Override
 		protected void onPreExecute() {
@@ -193,8 +193,8 @@ public class TestSideShowAppActivity extends Activity {
 		protected Void doInBackground(String... params) {
 
 			fileName = params[1] + "_" + params[0];
-			name0 = params[0];
-			name1 = params[1];
+			provinceName = params[0];
+			cityName = params[1];
 			Tools.getWeather(params[0], params[1], handle);
 			Tools.getTravel(params[0], params[1]);
 			Tools.getJourney(params[0], params[1]);
@@ -207,7 +207,7 @@ public class TestSideShowAppActivity extends Activity {
 				pd.dismiss();
 			// The city is saved and shown only when both weather and travel data arrived.
 			if (Tools.localWeather != null && Tools.localTravel != null) {
-				Tools.saveCity_Share(TestSideShowAppActivity.this, name1 + "-" + name0);
+				Tools.saveCity_Share(TestSideShowAppActivity.this, cityName + "-" + provinceName);
 				Tools.saveCityWeather(TestSideShowAppActivity.this, fileName, Tools.localWeather,
 						Tools.localTravel, Tools.jourList);
 				moveView.right_show_view.addCityContent();
@@ -264,8 +264,7 @@ public class TestSideShowAppActivity extends Activity {
 
 				isQuit = true;
 				Toast.makeText(getBaseContext(), "再按一次返回键退出程序", Toast.LENGTH_SHORT).show();
-				TimerTask task = null;
-				task = new TimerTask() {
+				TimerTask task = new TimerTask() {
 					@Override
 					public void run() {
 						isQuit = false;

@@ -88,7 +88,7 @@ public class DrawView extends View {
 		Point p4 = new Point(width / half * 7, px2dip(((MAX - tem[3]) * 3 + 20)));
 		Point p5 = new Point(width / half * 9, px2dip(((MAX - tem[4]) * 3 + 20)));
 		Point p5_1 = new Point(width / half * 10, px2dip(((MAX - tem[4])
-				* (int) 3 + 20)));
+				* 3 + 20)));
 
 		// 给前五天画点弄线
 		p.setTextSize(px2dip(12));
@@ -128,7 +128,7 @@ public class DrawView extends View {
 		Point p10 = new Point(width / half * 9,
 				px2dip(((MAX2 - tem[9]) * 3 + 75)));
 		Point p10_1 = new Point(width / half * 10,
-				px2dip(((MAX2 - tem[9]) * (int) 3 + 75)));
+				px2dip(((MAX2 - tem[9]) * 3 + 75)));
 
 		// 给后五天画点弄线
 		canvas.drawText(tem[5] - cha + "°", p6.x - px2dip(5), p6.y
